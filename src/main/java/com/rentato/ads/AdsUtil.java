@@ -230,9 +230,19 @@ public class AdsUtil {
     }
 
     public static void showPrivacyAndConnectUs(final Activity activity) {
+        showPrivacy(activity, privacy_bottom);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AdsUtil.showContactUs(activity);
+            }
+        });
     }
 
     public static void showPrivacyAndConnectUs(Activity activity, int privacyBottom, int connectUsBottom) {
+        privacy_bottom = privacyBottom;
+        connect_us_bottom = connectUsBottom;
+        showPrivacyAndConnectUs(activity);
     }
 
     /**
