@@ -28,17 +28,18 @@ public class StartExample {
     public void start() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class).setup();
         AdsUtil.loadReward();
-        for (String code : System.getProperty("codes", "10,0,1,2").split(",")) {
+        for (String codeText : System.getProperty("codes", "10,0,1,2").split(",")) {
+            int code = Integer.parseInt(codeText.trim());
             int told = ShadowGameManager.purchasesCompleted.size();
-            GameManager.cpp_java(Integer.parseInt(code.trim()));
+            GameManager.cpp_java(code);
             // Only 0 answers native code, after the poller's 100 ms looks.
-            for (int i = 0; i < 50 && code.trim().equals("0") && ShadowGameManager.purchasesCompleted.size() == told; i++) {
+            for (int i = 0; i < 50 && code == 0 && ShadowGameManager.purchasesCompleted.size() == told; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             shadowOf(Looper.getMainLooper()).idle();
             boolean privacyShown = AdsUtil.privacyView != null && AdsUtil.privacyView.getVisibility() == View.VISIBLE;
-            System.out.println("code " + code.trim() + ": privacy link shown " + privacyShown
+            System.out.println("code " + code + ": privacy link shown " + privacyShown
                     + ", banner shown " + BannerUtil.getInstance().showing
                     + ", hybrid ads asked " + SDK.hybridAdsAsked
                     + ", native told (rewardType success) " + ShadowGameManager.purchasesCompleted);
