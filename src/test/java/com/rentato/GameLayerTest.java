@@ -92,20 +92,21 @@ public class GameLayerTest {
 
     @Test
     public void rewardFailsWhenNoVideoIsReadyAndSucceedsAfterLoadReward() throws InterruptedException {
-        GameManager.cpp_java(0);
+        GameManager.cpp_java(0, 3);
+        GameManager.cpp_java(0, 3);
         idleMainLooper();
         assertEquals("广告未就绪", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("1 false"), nativeTold);
+        assertEquals(List.of("3 true", "3 false"), nativeTold);
 
         AdsUtil.loadReward();
         assertTrue(GameManager.isRewardAdReady());
-        GameManager.cpp_java(0);
+        GameManager.cpp_java(0, 3);
         // The poller looks every 100 ms, then posts the result to this thread's looper.
-        for (int i = 0; i < 50 && nativeTold.size() < 2; i++) {
+        for (int i = 0; i < 50 && nativeTold.size() < 3; i++) {
             Thread.sleep(100);
             idleMainLooper();
         }
-        assertEquals(List.of("1 false", "1 true"), nativeTold);
+        assertEquals(List.of("3 true", "3 false", "3 true"), nativeTold);
         assertFalse(GameManager.isRewardAdReady());
     }
 

@@ -20,10 +20,10 @@ import com.unity3d.player.UnityPlayer;
  */
 public class GameManager {
 
-    private static int _rewardType = 0;
+    private static int _rewardType = 1;
     // 0 while waiting; -50 when rewarded, -49 when dismissed or failed
-    public static int adEnd = 0;
-    private static Looper nativeLooper;
+    public static volatile int adEnd = 0;
+    private static volatile Looper nativeLooper;
 
     public static native void native_hook();
 
@@ -34,12 +34,11 @@ public class GameManager {
     /**
      * Codes: -10 closes the privacy link and 10 shows it. 0 plays a rewarded video. 1 sends
      * "levelCompleted" to MainActivity as message 1000. 2 shows the banner. Any other code is only
-     * logged. Every call sets _rewardType to 1, which overwrites the value set by the two-argument
-     * overload.
+     * logged. The reward type reported is the one the two-argument overload last set, 1 before
+     * any.
      */
     public static void cpp_java(int i) {
         showLog("cpp_java cppParam :" + i);
-        _rewardType = 1;
         if (i != -10) {
             if (i != 10) {
                 if (i != 0) {
