@@ -37,6 +37,6 @@ public class MainActivity extends Activity {
         setContentView(new UnityPlayer(this));
         AdsUtil.mContainerView = new LinearLayout(this);
         AdsUtil.mContainerView.setBackgroundColor(Color.BLACK);
-        addContentView(AdsUtil.mContainerView, new FrameLayout.LayoutParams(-1, -1));
+        addContentView(AdsUtil.mContainerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

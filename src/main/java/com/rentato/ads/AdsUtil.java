@@ -121,7 +121,7 @@ public class AdsUtil {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        return i == 0 ? widthPixels : heightPixels;
+        return i == SCREEN_WIDTH ? widthPixels : heightPixels;
     }
 
     public static void hideBanner(Activity activity) {
@@ -150,7 +150,7 @@ public class AdsUtil {
     public static void showContactUs(Activity activity) {
         contactUsView = new LinearLayout(activity);
         contactUsView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         activity.addContentView(contactUsView, layoutParams);
         TextView textView = new TextView(activity);
@@ -200,7 +200,7 @@ public class AdsUtil {
                     if (AdsUtil.privacyView == null) {
                         AdsUtil.privacyView = new LinearLayout(UnityPlayer.currentActivity);
                         AdsUtil.privacyView.setGravity(Gravity.CENTER);
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         activity.addContentView(AdsUtil.privacyView, layoutParams);
                         TextView textView = new TextView(activity);
@@ -218,7 +218,7 @@ public class AdsUtil {
                         AdsUtil.privacyView.addView(textView);
                     }
                     // This also runs for a reused view, so the link comes back after closePrivacy.
-                    AdsUtil.privacyView.setVisibility(0);
+                    AdsUtil.privacyView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Logger.error("showPrivacy err:" + e.getMessage());
                 }
@@ -256,7 +256,7 @@ public class AdsUtil {
                 AdsUtil.settingsView = new LinearLayout(activity);
                 AdsUtil.settingsView.setGravity(Gravity.CENTER);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CommonUtil.dp2Pixel(activity, 48), CommonUtil.dp2Pixel(activity, 48));
-                layoutParams.gravity = Gravity.TOP | 8388611;
+                layoutParams.gravity = Gravity.TOP | Gravity.START;
                 activity.addContentView(AdsUtil.settingsView, layoutParams);
                 ImageView imageView = new ImageView(activity);
                 imageView.setImageResource(Ids.getResourceId("ue_settings_button", "drawable"));

@@ -1,5 +1,6 @@
 package com.rentato.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -123,7 +124,7 @@ public class GameManager {
     public static void cpp_java(int i, int rewardType) {
         _rewardType = rewardType;
         try {
-            SharedPreferences sharedPreferences = UnityPlayer.currentActivity.getSharedPreferences("ADCount", 0);
+            SharedPreferences sharedPreferences = UnityPlayer.currentActivity.getSharedPreferences("ADCount", Context.MODE_PRIVATE);
             if (sharedPreferences.getInt("count", 0) == 0) {
                 // commit writes synchronously, so the free grant is saved before native code is
                 // told.
