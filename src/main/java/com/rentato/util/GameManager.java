@@ -38,20 +38,20 @@ public class GameManager {
      * logged. The reward type reported is the one the two-argument overload last set, 1 before
      * any.
      */
-    public static void cpp_java(int i) {
-        showLog("cpp_java cppParam :" + i);
-        if (i != -10) {
-            if (i != 10) {
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
+    public static void cpp_java(int code) {
+        showLog("cpp_java cppParam :" + code);
+        if (code != -10) {
+            if (code != 10) {
+                if (code != 0) {
+                    if (code != 1) {
+                        if (code == 2) {
                             BannerUtil.getInstance().showBanner();
                         }
                     } else {
-                        Message obtain = Message.obtain();
-                        obtain.what = 1000;
-                        obtain.obj = "levelCompleted";
-                        MainActivity.handler.sendMessage(obtain);
+                        Message message = Message.obtain();
+                        message.what = 1000;
+                        message.obj = "levelCompleted";
+                        MainActivity.handler.sendMessage(message);
                     }
                 } else {
                     // Resetting to 0 makes the polling thread wait for this ad's callbacks instead
@@ -121,7 +121,7 @@ public class GameManager {
      * The first call ever (count 0 in "ADCount") grants the reward without showing an ad and
      * stores count 1. Later calls, and any exception, fall through to the one-argument version.
      */
-    public static void cpp_java(int i, int rewardType) {
+    public static void cpp_java(int code, int rewardType) {
         _rewardType = rewardType;
         try {
             SharedPreferences sharedPreferences = UnityPlayer.currentActivity.getSharedPreferences("ADCount", Context.MODE_PRIVATE);
@@ -131,11 +131,11 @@ public class GameManager {
                 sharedPreferences.edit().putInt("count", 1).commit();
                 native_purchase_complete(_rewardType, true);
             } else {
-                cpp_java(i);
+                cpp_java(code);
             }
         } catch (Exception e) {
             Logger.error("cpp_java:" + e.getMessage());
-            cpp_java(i);
+            cpp_java(code);
         }
     }
 
