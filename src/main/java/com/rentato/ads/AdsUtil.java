@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,13 +114,10 @@ public class AdsUtil {
      * Pixel size of the current Unity activity's default display. For example, on a 1080x2340
      * display, SCREEN_HEIGHT gives 2340.
      */
-    public static int getScreenWidthAndHeight(int i) {
-        WindowManager windowManager = UnityPlayer.currentActivity.getWindowManager();
+    public static int getScreenWidthAndHeight(int selector) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
-        return i == SCREEN_WIDTH ? widthPixels : heightPixels;
+        UnityPlayer.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return selector == SCREEN_WIDTH ? displayMetrics.widthPixels : displayMetrics.heightPixels;
     }
 
     public static void hideBanner(Activity activity) {
